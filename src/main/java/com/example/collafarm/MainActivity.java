@@ -15,13 +15,14 @@ import com.getcapacitor.BridgeActivity;
 public class MainActivity extends BridgeActivity {
 
     private boolean connected = true;
+    private Dialog offlineDialog;
 
     private final BroadcastReceiver networkReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             checkInternet();
             // Runs on every connectivity broadcast, including the sticky one delivered right after
-            // registration, so each offline result here opens a new dialog.
+            // registration; an offline result opens the dialog only when none is showing yet.
             setAppUrlBasedOnConnection();
         }
     };
@@ -74,7 +75,11 @@ public class MainActivity extends BridgeActivity {
     // ✅ 오프라인 팝업
     // -------------------------------------------------------
     private void showOfflineMessage() {
+        if (offlineDialog != null && offlineDialog.isShowing()) {
+            return;
+        }
         Dialog dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        offlineDialog = dialog;
         dialog.setContentView(R.layout.dialog_offline);
         // Neither back nor an outside touch closes the dialog; the OK button is the only way out,
         // and it ends the app.
