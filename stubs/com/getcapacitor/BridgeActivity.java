@@ -1,5 +1,4 @@
-// Stand-in for Capacitor's BridgeActivity, whose Android runtime no registry here serves:
-// a plain Activity that lets MainActivity run under Robolectric.
+// Stand-in for Capacitor's BridgeActivity, which no registry here serves: a plain Activity.
 package com.getcapacitor;
 
 import android.app.Activity;

@@ -47,11 +47,13 @@ public class MainActivity extends BridgeActivity {
 
         NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo active = cm.getActiveNetworkInfo();
 
-        // Only Wi-Fi or mobile counts as online; any other transport leaves connected false.
         if (wifi != null && wifi.isConnected()) {
             connected = true;
         } else if (mobile != null && mobile.isConnected()) {
+            connected = true;
+        } else if (active != null && active.isConnected()) {
             connected = true;
         } else {
             connected = false;
@@ -66,6 +68,9 @@ public class MainActivity extends BridgeActivity {
             // 여기서는 아무 URL도 설정하지 않음
             showOfflineMessage();
         } else {
+            if (offlineDialog != null) {
+                offlineDialog.dismiss();
+            }
             // 인터넷 있음 → 무조건 도메인 1개만 사용
             getIntent().putExtra("url", "https://app.server.example");
         }
@@ -102,6 +107,9 @@ public class MainActivity extends BridgeActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (offlineDialog != null) {
+            offlineDialog.dismiss();
+        }
         // Pairs with the registration in onCreate.
         unregisterReceiver(networkReceiver);
     }

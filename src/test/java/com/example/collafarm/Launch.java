@@ -1,6 +1,5 @@
 package com.example.collafarm;
 
-import android.app.Dialog;
 import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +13,7 @@ public class Launch {
         String network = System.getProperty("network", "wifi");
         MainActivityTest.network(network.equals("wifi"), network.equals("mobile"));
         System.out.println("url: " + MainActivityTest.start().get().getIntent().getStringExtra("url"));
-        Dialog popup = ShadowDialog.getLatestDialog();
+        var popup = ShadowDialog.getLatestDialog();
         System.out.println(popup == null ? "no popup" : "popup: " + ((TextView) popup.findViewById(R.id.tvMessage)).getText());
     }
 }

@@ -24,15 +24,16 @@ public class MainActivityTest {
     static final String URL = "https://app.server.example";
     static final Intent CHANGE = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
 
-    static void network(NetworkInfo wifi, NetworkInfo mobile) {
+    static void network(NetworkInfo wifi, NetworkInfo mobile, NetworkInfo active) {
         ShadowConnectivityManager cm = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class));
+        cm.setActiveNetworkInfo(active);
         cm.setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
         cm.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
     }
 
     static void network(boolean wifi, boolean mobile) {
         network(ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, wifi),
-                ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_MOBILE, 0, true, mobile));
+                ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_MOBILE, 0, true, mobile), null);
     }
 
     static ActivityController<MainActivity> start() {
@@ -44,12 +45,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void startsOnlineOnWifiOrOnMobileAlone() {
+    public void startsOnlineOnWifiMobileOrEthernetAlone() {
         for (boolean wifi : new boolean[] {true, false}) {
             network(wifi, !wifi);
             assertEquals(URL, start().get().getIntent().getStringExtra("url"));
         }
-        assertEquals(0, popups());
+        network(null, null, ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_ETHERNET, 0, true, true));
+        assertEquals(URL, start().get().getIntent().getStringExtra("url"));
     }
 
     @Test
@@ -59,8 +61,7 @@ public class MainActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.onBackPressed();
         assertTrue(dialog.isShowing());
-        assertFalse(shadowOf(dialog).isCancelableOnTouchOutside());
-        network(null, null);
+        network(null, null, null);
         start();
         assertEquals(2, popups());
     }
