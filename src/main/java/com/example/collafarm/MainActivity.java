@@ -86,8 +86,8 @@ public class MainActivity extends BridgeActivity {
         Dialog dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         offlineDialog = dialog;
         dialog.setContentView(R.layout.dialog_offline);
-        // Neither back nor an outside touch closes the dialog; the OK button is the only way out,
-        // and it ends the app.
+        // Neither back nor an outside touch closes the dialog; OK or the network coming back does,
+        // and OK ends the app.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
